@@ -698,24 +698,21 @@ public class Utils {
     }
 
     /**
-     * Only the first call creates and shows the dialog. While that instance exists, a later call
-     * only dismisses it if it is showing. The dialog keeps the first context in a static field.
+     * Each call dismisses a showing dialog, then creates and shows a new one for this context,
+     * kept in a static field.
      */
     public static void progressDialog(Context context) {
-        if (Lo_dialog != null) {
-            if (Lo_dialog.isShowing()) {
-                Lo_dialog.dismiss();
-            }
-        } else {
-            Lo_dialog = new LottieDialog(context)
-                    .setAnimation(R.raw.loading)
-                    .setAutoPlayAnimation(true)
-                    .setDialogHeightPercentage(0.2f)
-                    .setAnimationRepeatCount(LottieDrawable.INFINITE)
-                    .setMessage("Loading...")
-                    .setMessageColor(context.getResources().getColor(R.color.colorAccent));
-            Lo_dialog.show();
+        if (Lo_dialog != null && Lo_dialog.isShowing()) {
+            Lo_dialog.dismiss();
         }
+        Lo_dialog = new LottieDialog(context)
+                .setAnimation(R.raw.loading)
+                .setAutoPlayAnimation(true)
+                .setDialogHeightPercentage(0.2f)
+                .setAnimationRepeatCount(LottieDrawable.INFINITE)
+                .setMessage("Loading...")
+                .setMessageColor(context.getResources().getColor(R.color.colorAccent));
+        Lo_dialog.show();
     }
 
     public static void progressDialogDismiss() {

@@ -178,7 +178,7 @@ public class FlickerGrid extends LocalActivity implements Adapter_State_Image.Vi
         // 60000 ms is a 60 second timeout.
         httpClient.setTimeout(60000);
         httpClient.setEnableRedirects(true);
-        httpClient.post(getActivity(), "https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos", params, new ImageListResponseHandler());
+        httpClient.post(getActivity(), ChangeConstants.PHOTO_API_URL + "?method=flickr.photosets.getPhotos", params, new ImageListResponseHandler());
     }
 
     public void setData() {

@@ -39,6 +39,8 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     public final String filename;
     public DownloadingDialog dialog;
     public OnTaskStateListner onTaskStateListner;
+    // Set when the download or the extraction threw; the listener still gets onTaskCompleted.
+    public boolean failed;
 
     public interface OnTaskStateListner {
         void onTaskStarted();
@@ -123,9 +125,10 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             input.close();
         } catch (Exception e) {
 
-            // Any download failure is only logged. onPostExecute still runs, and extraction is
+            // A download failure is logged and flagged. onPostExecute still runs, and extraction is
             // still attempted on whatever file exists.
             Debug.PrintException(e);
+            failed = true;
 
         }
         return null;
@@ -180,6 +183,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
                             UnZiproot, "");
                 } catch (Exception e) {
                     Debug.PrintException(e);
+                    failed = true;
                 }
                 return null;
             }

@@ -1,0 +1,30 @@
+// Stand-in for the User Messaging Platform (consent): the update always succeeds, consent is not required, no form.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+    /** Answers on the main looper, through onSuccess (always, here). */
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                  OnConsentInfoUpdateSuccessListener onSuccess,
+                                  OnConsentInfoUpdateFailureListener onFailure);
+
+    int getConsentStatus();
+
+    boolean isConsentFormAvailable();
+
+    @interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+}

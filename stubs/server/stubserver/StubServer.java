@@ -2,7 +2,7 @@
 // tests on this machine. It answers only from what stubs/server/data holds:
 // - any path ending in /H_N_AppList.php: the app list, data/applist.json as it is;
 // - any path ending in /<name>.zip: a zip made at request time of the files in data/packs/<name>/,
-//   or for "fonts" of the machine's own .ttf fonts; 404 for an unknown name;
+//   or for "fonts" of the first 4 (by name) of the machine's own .ttf fonts; 404 for an unknown name;
 // - /services/rest/ with method=flickr.photosets.getPhotos (query or form body): the pictures in
 //   data/photos/ (stored as <id>_o.<ext>) in the service's JSON form; any other method: stat fail;
 // - /photos/<id>_o.<ext> the picture, /photos/<id>_t.<ext> its thumbnail (100 px, scaled on request).
@@ -145,7 +145,7 @@ public class StubServer {
         List<Path> files;
         if (name.equals("fonts")) {
             try (Stream<Path> s = Files.walk(Files.isDirectory(DEJAVU) ? DEJAVU : Paths.get("/usr/share/fonts"))) {
-                files = s.filter(f -> f.toString().endsWith(".ttf")).sorted().collect(Collectors.toList());
+                files = s.filter(f -> f.toString().endsWith(".ttf")).sorted().limit(4).collect(Collectors.toList());
             }
         } else if (!name.startsWith(".") && Files.isDirectory(dir)) {
             try (Stream<Path> s = Files.list(dir)) {

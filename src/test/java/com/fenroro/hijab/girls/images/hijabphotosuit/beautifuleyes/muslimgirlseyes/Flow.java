@@ -1,0 +1,73 @@
+package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.ChangeConstants;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test steps: the server stand-in, waiting for the app's background work, the device. */
+public final class Flow {
+    public static final String CACHE = "/data/user/0/" + "com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes" + "/cache/";
+
+    private Flow() {
+    }
+
+    /** Starts the stand-in on a free port and points the app's settings at it. */
+    public static HttpServer server() throws Exception {
+        HttpServer server = StubServer.start(0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ChangeConstants.SERVER_URL = base;
+        ChangeConstants.PHOTO_API_URL = base + "services/rest/";
+        return server;
+    }
+
+    /** Runs the main looper, 100 ms of its clock per step, until the condition holds (background threads get real time). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    }
+
+    /** The device reports OpenGL ES 2.0, as a phone does, so GPUImage can be made. */
+    public static void gles2() {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+    }
+
+    /** Clears the fixed cache folders the app downloads into. */
+    public static void clearCache() {
+        delete(new File(CACHE));
+    }
+
+    static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
+    }
+
+    public static Context context() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}

@@ -11,7 +11,11 @@ import android.os.Looper;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.ChangeConstants;
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -65,6 +69,16 @@ public final class Flow {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) delete(c);
         f.delete();
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, made from the first test's files
+     * folder; Robolectric gives every test a new one, so tests that share through it forget them.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     public static Context context() {

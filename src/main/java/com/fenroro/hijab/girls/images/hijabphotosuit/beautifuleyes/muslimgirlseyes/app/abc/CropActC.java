@@ -54,6 +54,8 @@ public class CropActC extends LocalActivity {
 
     String file_path;
 
+    Bitmap picked;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +120,7 @@ public class CropActC extends LocalActivity {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Utils.progressDialogDismiss();
+                picked = resource;
                 cropImageView.setImageBitmap(resource);
             }
 
@@ -138,7 +141,7 @@ public class CropActC extends LocalActivity {
                     degree=0;
 
                 if (degree==0) {
-                    cropImageView.setRotation(0);
+                    cropImageView.setImageBitmap(picked);
                 }else  if (degree==90) {
                     cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 }else  if (degree==180) {

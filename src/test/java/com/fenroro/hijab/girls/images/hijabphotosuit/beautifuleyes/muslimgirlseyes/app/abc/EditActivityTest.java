@@ -85,6 +85,16 @@ public class EditActivityTest {
         e.recycle();
     }
 
+    private static void drag(View v, float x1, float y1, float x2, float y2) {
+        touch(v, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(v, MotionEvent.ACTION_MOVE, x2, y2);
+        touch(v, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    private static void draw(View v) {
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     private static EditText editText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup)
@@ -97,7 +107,7 @@ public class EditActivityTest {
 
     @Test
     public void stickerFrameSnapTextAndSave() throws Exception {
-        // A sticker: the picker for emojis, its file back as a sticker with opacity, then deleted.
+        // A sticker: the picker for emojis, its file back as a sticker with opacity, moved, resized, deleted.
         Intent pick = opens(R.id.ll_love, EmojisData.class, 333);
         assertEquals("emojis", Utils.getPref(edit, "EMOJI_TYPE", ""));
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("emoji_path", png("sticker.png", 100, 100, Color.RED)));
@@ -108,9 +118,14 @@ public class EditActivityTest {
         assertEquals(0.2f, sticker.getAlpha(), 0.01f);
         // Drawn as on a phone, the sticker sits centred at half the view's size; its delete icon is
         // on its top left corner.
-        sticker.draw(new Canvas(Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888)));
-        float half = Math.min(sticker.getWidth(), sticker.getHeight()) / 4f;
-        touch(sticker, MotionEvent.ACTION_DOWN, sticker.getWidth() / 2f - half, sticker.getHeight() / 2f - half);
+        draw(sticker);
+        float half = Math.min(sticker.getWidth(), sticker.getHeight()) / 4f, x = sticker.getWidth() / 2f, y = sticker.getHeight() / 2f;
+        // Dragged by 20 px, then its resize corner (bottom right) pulled out to twice the size: the
+        // delete icon follows to the new top left corner.
+        drag(sticker, x, y, x + 20, y + 20);
+        drag(sticker, x + 20 + half, y + 20 + half, x + 20 + 2 * half, y + 20 + 2 * half);
+        draw(sticker);
+        touch(sticker, MotionEvent.ACTION_DOWN, x + 20 - 2 * half, y + 20 - 2 * half);
         assertEquals(0, canvas.getChildCount());
 
         // A frame: the picker for frames; a file sets the frame, "NO" removes it.

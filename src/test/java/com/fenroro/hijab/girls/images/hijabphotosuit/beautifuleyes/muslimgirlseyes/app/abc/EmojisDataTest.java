@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.DownloadData.DownloadingDialog;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.Utils;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Flow;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,12 @@ public class EmojisDataTest {
     public void downloadsThePackListsItAndReturnsTheTappedFile() throws Exception {
         EmojisData picker = open("emojis");
         assertEquals(View.GONE, picker.findViewById(R.id.ll_dafault).getVisibility());
+        // The pack's download shows its progress dialog until the pictures are there.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = picker.findViewById(R.id.recyclerView_1);
         Flow.until(() -> list.getChildCount() == 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         list.getChildAt(1).findViewById(R.id.img).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String path = shadowOf(picker).getResultIntent().getStringExtra("emoji_path");

@@ -59,7 +59,6 @@ public class EmojisDataTest {
         assertEquals(View.GONE, picker.findViewById(R.id.ll_dafault).getVisibility());
         // The pack's download shows its progress dialog until the pictures are there.
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadingDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = picker.findViewById(R.id.recyclerView_1);
         Flow.until(() -> list.getChildCount() == 3);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -40,8 +40,8 @@ import java.util.zip.ZipOutputStream;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-    // Relative to the working directory (the repository root); -Dstubserver.data=... overrides it.
-    static final Path DATA = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
+    // Relative to the working directory (the repository root).
+    static final Path DATA = Paths.get("stubs/server/data");
     static final Path DEJAVU = Paths.get("/usr/share/fonts/truetype/dejavu");
 
     /** Starts the server on the loopback address; port 0 picks a free port. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,6 +96,18 @@ public class EditActivityTest {
         v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
+    /** Where the photo shows inside the view: the bounds of its drawn, non-transparent pixels. */
+    private static Rect shownPhoto(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        Rect r = new Rect(b.getWidth(), b.getHeight(), 0, 0);
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (Color.alpha(b.getPixel(x, y)) != 0) r.union(x, y, x + 1, y + 1);
+        return r;
+    }
+
     private static EditText editText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup)
@@ -163,12 +176,14 @@ public class EditActivityTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** Brightness up, applied: the picture itself is lighter and the preview filter is gone. */
+    /** Brightness up, applied: the picture itself is lighter, keeps its size, and the preview filter is gone. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAppliedAdjustmentChangesThePicture() throws Exception {
+        Rect shown = shownPhoto(background);
         edit.findViewById(R.id.ll_adjs).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_adj).getVisibility());
+        assertEquals(shown, shownPhoto(background));
         edit.findViewById(R.id.ll_img_brightness).performClick();
         SeekBar bar = edit.findViewById(R.id.seekbar_adjust);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -180,6 +195,7 @@ public class EditActivityTest {
         int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         assertTrue(Color.red(centre) > Color.red(Color.GRAY) + 20);
         assertEquals(Color.red(centre), Color.blue(centre));
+        assertEquals(shown, shownPhoto(background));
     }
 
     /** After loading the background moves with a finger; the lock stops that, also after a result. */

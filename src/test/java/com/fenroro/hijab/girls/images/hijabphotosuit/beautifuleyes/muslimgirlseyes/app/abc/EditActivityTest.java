@@ -92,15 +92,16 @@ public class EditActivityTest {
         touch(v, MotionEvent.ACTION_UP, x2, y2);
     }
 
-    private static void draw(View v) {
-        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+    private static Bitmap draw(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     /** Where the photo shows inside the view: the bounds of its drawn, non-transparent pixels. */
     private static Rect shownPhoto(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
+        Bitmap b = draw(v);
         Rect r = new Rect(b.getWidth(), b.getHeight(), 0, 0);
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)

@@ -29,7 +29,7 @@ public class CropImageView extends View {
 
     public enum ShowMode {SHOW_ALWAYS, SHOW_ON_TOUCH, NOT_SHOW}
 
-    /** The image's turn from how it was set (not a step added to the current turn). */
+    /** A turn added to the image's current one. */
     public enum RotateDegrees {
         ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270);
 
@@ -48,7 +48,7 @@ public class CropImageView extends View {
     private final RectF frame = new RectF();
     private final Path overlay = new Path();
 
-    private Bitmap source, image;
+    private Bitmap image;
     private CropMode cropMode = CropMode.SQUARE;
     private ShowMode handleShowMode = ShowMode.SHOW_ALWAYS, guideShowMode = ShowMode.SHOW_ALWAYS;
     private int frameColor = 0xFFFFFFFF, handleColor = 0xFFFFFFFF, guideColor = 0xAAFFFFFF;
@@ -62,17 +62,16 @@ public class CropImageView extends View {
     }
 
     public void setImageBitmap(Bitmap bitmap) {
-        source = bitmap;
         image = bitmap;
         layoutImage();
     }
 
     public void rotateImage(RotateDegrees degrees) {
-        if (source == null)
+        if (image == null)
             return;
         Matrix m = new Matrix();
         m.postRotate(degrees.degrees);
-        image = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+        image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true);
         layoutImage();
     }
 

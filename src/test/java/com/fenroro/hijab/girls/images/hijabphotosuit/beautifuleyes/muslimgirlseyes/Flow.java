@@ -22,7 +22,6 @@ import stubserver.StubServer;
 
 /** Shared test steps: the server stand-in, waiting for the app's background work, the device. */
 public final class Flow {
-    public static final String CACHE = "/data/user/0/" + "com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes" + "/cache/";
 
     private Flow() {
     }
@@ -60,9 +59,14 @@ public final class Flow {
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
-    /** Clears the fixed cache folders the app downloads into. */
+    /** The app's cache folder, which it downloads into. */
+    public static String cache() {
+        return context().getCacheDir() + "/";
+    }
+
+    /** Clears the cache folders the app downloads into. */
     public static void clearCache() {
-        delete(new File(CACHE));
+        delete(new File(cache()));
     }
 
     static void delete(File f) {

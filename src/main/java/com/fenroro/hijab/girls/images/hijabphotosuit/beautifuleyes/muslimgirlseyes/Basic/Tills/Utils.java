@@ -518,8 +518,8 @@ public class Utils {
     }
 
     /**
-     * Counts whole days of end minus start, truncated toward zero. The result is negative when end
-     * comes first, and 0 when either date fails to parse.
+     * Counts whole days of end minus start, rounded so a daylight saving hour does not cost a day.
+     * The result is negative when end comes first, and 0 when either date fails to parse.
      */
     public static int getDayDifference(String start, String end) {
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -530,7 +530,7 @@ public class Utils {
             dateEnd = myFormat.parse(end);
             if (dateStart != null && dateEnd != null) {
                 long diff = dateEnd.getTime() - dateStart.getTime();
-                return (int) (diff / (24 * 60 * 60 * 1000));
+                return (int) Math.round(diff / (24.0 * 60 * 60 * 1000));
             } else {
                 return 0;
             }
@@ -641,7 +641,8 @@ public class Utils {
         try {
             fos = new FileOutputStream(mFile);
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshGallery(context, mFile);
@@ -699,7 +700,7 @@ public class Utils {
 
     /**
      * Each call dismisses a showing dialog, then creates and shows a new one for this context,
-     * kept in a static field.
+     * kept in a static field until progressDialogDismiss.
      */
     public static void progressDialog(Context context) {
         if (Lo_dialog != null && Lo_dialog.isShowing()) {
@@ -719,6 +720,7 @@ public class Utils {
         if (Lo_dialog != null && Lo_dialog.isShowing()) {
             Lo_dialog.dismiss();
         }
+        Lo_dialog = null;
     }
 
     /**

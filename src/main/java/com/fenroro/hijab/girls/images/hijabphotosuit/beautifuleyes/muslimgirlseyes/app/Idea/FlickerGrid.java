@@ -281,7 +281,10 @@ public class FlickerGrid extends LocalActivity implements Adapter_State_Image.Vi
         // The share path below is rebuilt from this name plus ".png". The name and extension
         // passed to savePicture must stay in step with it.
         String fileName = "TFC_" + System.currentTimeMillis();
-        Utils.savePicture(getActivity(), image, fileName, 100, "png");
+        if (image == null || Utils.savePicture(getActivity(), image, fileName, 100, "png") == null) {
+            Toast.makeText(getActivity(), "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (DownloandType == 1) {
             Toast.makeText(getActivity(), "Download completed.", Toast.LENGTH_SHORT).show();
         } else if (DownloandType == 2) {

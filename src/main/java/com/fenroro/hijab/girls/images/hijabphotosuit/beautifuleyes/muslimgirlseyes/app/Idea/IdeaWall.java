@@ -170,7 +170,10 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     private void storeImage(Bitmap image) {
         // Millisecond timestamps keep file names distinct across saves.
         file_name = "TFC_" + System.currentTimeMillis();
-        Utils.savePicture(getActivity(), image, file_name, 100, "png");
+        if (Utils.savePicture(getActivity(), image, file_name, 100, "png") == null) {
+            Toast.makeText(getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (DownloandType == 1) {
             Toast.makeText(getApplicationContext(), "Download completed.", Toast.LENGTH_SHORT).show();
@@ -226,10 +229,10 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                                     Utils.progressDialogDismiss();
                                     try {
                                         Utils.saveImage(getActivity(), resource, "TFC", "TFC_" + System.currentTimeMillis());
+                                        Toast.makeText(getActivity(), "Saved in Phone Gallery.", Toast.LENGTH_SHORT).show();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    Toast.makeText(getActivity(), "Saved in Phone Gallery.", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
@@ -257,6 +260,11 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Utils.progressDialogDismiss();
                             storeImage(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            Utils.progressDialogDismiss();
                         }
                     });
         } else {

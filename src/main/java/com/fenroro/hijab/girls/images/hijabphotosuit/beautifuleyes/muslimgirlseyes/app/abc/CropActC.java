@@ -25,6 +25,7 @@ import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlsey
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CropActC extends LocalActivity {
 
@@ -145,9 +146,9 @@ public class CropActC extends LocalActivity {
                 }else  if (degree==90) {
                     cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 }else  if (degree==180) {
-                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_180D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 }else  if (degree==270) {
-                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_270D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 }
 
             }
@@ -214,8 +215,10 @@ public class CropActC extends LocalActivity {
     private String getCropBitmap() {
         Bitmap cropped = cropImageView.getCroppedBitmap();
         try {
-            cropped.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(croppedFile));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(croppedFile);
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshdeleteGallery(getActivity(), croppedFile);

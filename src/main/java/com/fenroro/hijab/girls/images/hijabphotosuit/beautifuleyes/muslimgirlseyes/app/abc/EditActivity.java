@@ -380,8 +380,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             } else if (v == img_save) {
                 try {
                     ll_adj.setVisibility(View.GONE);
-                    // Saves and leaves the screen. SaveFilesTask always finishes this activity
-                    // after it saves.
+                    // Saves and leaves the screen. SaveFilesTask finishes this activity once
+                    // the picture is saved.
                     new SaveFilesTask(true, true).execute(layout_main_frame);
                 } catch (Exception e) {
                     Debug.PrintException(e);
@@ -703,6 +703,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                     public void onDeleteClick() {
                         mViews.remove(stickerView);
                         mContentRootView.removeView(stickerView);
+                        ll_opacity_sticker.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -781,6 +782,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
+                                resetFocousofStiker();
                                 new SaveFilesTask(true, true).execute(layout_main_frame);
                             } catch (Exception e) {
                                 Debug.PrintException(e);
@@ -1206,7 +1208,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
 
     /**
      * Captures layout_main_frame as a bitmap, saves it as PNG at quality 100, then opens
-     * SharePhoto and finishes this screen.
+     * SharePhoto and finishes this screen; a failed save is told and the screen stays.
      */
     public class SaveFilesTask extends AsyncTask<RelativeLayout, Void, String> {
         final boolean isFinish;
@@ -1244,8 +1246,11 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             super.onPostExecute(saved_img_path);
             try {
                 Utils.progressDialogDismiss();
-                // This runs even when the save failed. SharePhoto then receives a null
-                // "image_uri".
+                // A failed save is told and the editor stays open with the work.
+                if (saved_img_path == null) {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent share_frg = new Intent(getApplicationContext(), SharePhoto.class);
                 share_frg.putExtra("image_uri", saved_img_path);
                 startActivity(share_frg);

@@ -38,7 +38,7 @@ public class EmojisData extends LocalActivity implements Adapter_Emoji.StickerSe
         setContentView(R.layout.emoji_data);
         updateActivity(this);
         type = Utils.getPref(getActivity(), "EMOJI_TYPE", "emojis");
-        packDir = new File("/data/user/0/" + getPackageName() + "/cache/" + type);
+        packDir = new File(getCacheDir(), type);
 
         ((TextView) findViewById(R.id.header_name)).setText(type.substring(0, 1).toUpperCase() + type.substring(1));
         findViewById(R.id.ll_next).setVisibility(View.INVISIBLE);

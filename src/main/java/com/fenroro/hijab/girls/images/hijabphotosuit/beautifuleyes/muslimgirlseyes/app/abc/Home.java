@@ -38,7 +38,7 @@ public class Home extends LocalActivity {
 
         // The quote editor needs at least one font in the folder TextArt reads, so fonts are
         // fetched in the background while none is there.
-        if (!hasFont(new File("/data/user/0/" + getPackageName() + "/cache/fonts/"))) {
+        if (!hasFont(new File(getCacheDir(), "fonts/"))) {
             new FontsDwnload(getActivity(), "fonts", false, new FontsDwnload.OnTaskStateListner() {
                 @Override
                 public void onTaskStarted() {

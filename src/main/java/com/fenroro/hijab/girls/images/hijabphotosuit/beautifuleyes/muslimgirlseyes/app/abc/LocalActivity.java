@@ -100,10 +100,6 @@ public class LocalActivity extends AppCompatActivity {
                             interstitialAdx = interstitialAd;
                             Utils.progressDialogDismiss();
 
-                            if (interstitialAdx != null) {
-                                interstitialAdx.show(activity);
-                            }
-
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -126,6 +122,10 @@ public class LocalActivity extends AppCompatActivity {
 
                                 }
                             });
+
+                            if (interstitialAdx != null) {
+                                interstitialAdx.show(activity);
+                            }
 
 
                         }
@@ -160,10 +160,6 @@ public class LocalActivity extends AppCompatActivity {
                     interstitialAdmob = interstitialAd;
                     Utils.progressDialogDismiss();
 
-                    if (interstitialAdmob != null) {
-                        interstitialAdmob.show(activity);
-                    }
-
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -184,6 +180,10 @@ public class LocalActivity extends AppCompatActivity {
 
                         }
                     });
+
+                    if (interstitialAdmob != null) {
+                        interstitialAdmob.show(activity);
+                    }
 
 
                 }

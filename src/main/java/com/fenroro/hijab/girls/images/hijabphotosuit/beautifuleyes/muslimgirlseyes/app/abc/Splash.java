@@ -180,7 +180,8 @@ public class Splash extends LocalActivity {
         }.getType();
         MetaValuesData result = new Gson().fromJson(response, listType);
 
-        // Consent and ad init run only when the list has at least one entry.
+        // Consent and ad init run only when the list has at least one entry; otherwise Home
+        // starts at once, as for an empty body.
         if (result != null) {
             Debug.e(TAG, "adData SIZE ::::" + result.addDatas.size());
             if (result.addDatas != null) {
@@ -221,9 +222,11 @@ public class Splash extends LocalActivity {
                     }
                     // Passing 1 also runs initFacebookMediationAd before the ad SDK starts.
                     initializeConsentSDK(1);
+                    return;
                 }
             }
         }
+        startMainActivity();
     }
 
     public void initializeConsentSDK(int Mediation) {

@@ -239,8 +239,10 @@ public class TextArt extends LocalActivity {
 
 
         // Item 0 is the first entry found by addFont. Its path is applied as the starting
-        // typeface.
-        txt_main.setTypeface(Typeface.createFromFile(fontAdapter.getItem(0).font));
+        // typeface, unless no font is on disk and item 0 is the "more" entry.
+        if (!fontAdapter.getItem(0).font.equals("more")) {
+            txt_main.setTypeface(Typeface.createFromFile(fontAdapter.getItem(0).font));
+        }
         txt_main.setOnTouchListener(new MultiTouchListener(myTouchListener));
 
         setBackground();
@@ -365,7 +367,7 @@ public class TextArt extends LocalActivity {
 
 
     /**
-     * The progress dialog stays up until Glide delivers the bitmap. The request uses the
+     * The progress dialog stays up until Glide delivers the bitmap or fails. The request uses the
      * application context, so it is not tied to this activity's lifecycle.
      */
     private void SetBGImg(String path) {
@@ -375,6 +377,11 @@ public class TextArt extends LocalActivity {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Utils.progressDialogDismiss();
                 img_bg_img.setImageBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                Utils.progressDialogDismiss();
             }
 
             @Override
@@ -488,7 +495,7 @@ public class TextArt extends LocalActivity {
     private void addFont() {
         font_data.clear();
         ArrayList<String> fontsList = new ArrayList<>();
-        File dir = new File("/data/user/0/com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes/cache/fonts/");
+        File dir = new File(getCacheDir(), "fonts/");
         findFonts(dir, fontsList);
         // The "more" entry is offered only while fewer than 22 font files are found. At 22 or more
         // it is left out and no further download can start from the gallery.
@@ -517,10 +524,13 @@ public class TextArt extends LocalActivity {
 
     /**
      * This walks subdirectories recursively. It keeps any path containing ".ttf" anywhere, not
-     * only at the end, in the order listFiles returns them.
+     * only at the end, in the order listFiles returns them. A missing folder adds nothing.
      */
     void findFonts(File root, ArrayList<String> fonts) {
         File[] files = root.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File file : files) {
             if (file.isDirectory()) {
                 findFonts(file, fonts);
@@ -645,7 +655,12 @@ public class TextArt extends LocalActivity {
             super.onPostExecute(strFile);
             try {
                 Utils.progressDialogDismiss();
-                // Whatever path came back is handed to SharePhoto, and this editor is closed.
+                // A failed save is told and the editor stays open; a saved path is handed to
+                // SharePhoto, and this editor is closed.
+                if (strFile == null) {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent i = new Intent(getApplicationContext(), SharePhoto.class);
                 i.putExtra("image_uri", strFile);
                 startActivity(i);

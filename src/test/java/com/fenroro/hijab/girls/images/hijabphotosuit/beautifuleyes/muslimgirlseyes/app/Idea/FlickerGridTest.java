@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.Request;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.ChangeConstants;
+import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.Utils;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Flow;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.R;
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.app.abc.adapter.Adapter_State_Image;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -107,5 +110,19 @@ public class FlickerGridTest {
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(wall.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(saved().contains(stream.getLastPathSegment()) && !stream.getLastPathSegment().equals(first.getName()));
+
+        // A picture that can't be fetched: the wait ends and nothing is saved.
+        Intent missing = new Intent(open).putExtra("currentPos", 0)
+                .putStringArrayListExtra("imagepager", new ArrayList<>(Arrays.asList(ChangeConstants.SERVER_URL + "photos/none_o.png")));
+        IdeaWall none = Robolectric.buildActivity(IdeaWall.class, missing).setup().get();
+        none.findViewById(R.id.m_download).performClick();
+        Flow.until(() -> Utils.Lo_dialog == null);
+        assertEquals(2, saved().size());
+
+        // The grid's own download with the server gone is told as a failure, and nothing is saved.
+        server.stop(0);
+        grid.onVideoSelectListener(0, 2);
+        Flow.until(() -> "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, saved().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.app.abc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,8 +168,17 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, band.getVisibility());
         assertEquals("Hello snap", band.getSnapText());
 
-        // Save: the picture goes to My Work and the share screen opens with it.
+        // A save that can't write (My Work blocked by a file) is told, and the editor stays.
+        File myWork = new File(edit.getFilesDir(), "My_Work");
+        assertTrue(myWork.createNewFile());
         shadow.clearNextStartedActivities();
+        edit.findViewById(R.id.img_save).performClick();
+        Flow.until(() -> edit.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadow.peekNextStartedActivity());
+        assertFalse(edit.isFinishing());
+        assertTrue(myWork.delete());
+
+        // Save: the picture goes to My Work and the share screen opens with it.
         edit.findViewById(R.id.img_save).performClick();
         Flow.until(() -> shadow.peekNextStartedActivity() != null);
         Intent share = shadow.getNextStartedActivity();
@@ -197,6 +209,30 @@ public class EditActivityTest {
         assertTrue(Color.red(centre) > Color.red(Color.GRAY) + 20);
         assertEquals(Color.red(centre), Color.blue(centre));
         assertEquals(shown, shownPhoto(background));
+    }
+
+    /** Back, then Save in the dialog: a sticker being edited is saved without its border and icons. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backThenSaveLeavesTheStickerHandlesOut() throws Exception {
+        Intent pick = opens(R.id.ll_love, EmojisData.class, 333);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("emoji_path", png("sticker.png", 100, 100, Color.BLUE)));
+        Flow.until(() -> ((ViewGroup) edit.findViewById(R.id.canvasView)).getChildCount() == 1);
+        shadow.clearNextStartedActivities();
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Flow.until(() -> shadow.peekNextStartedActivity() != null);
+        Bitmap saved = BitmapFactory.decodeFile(shadow.getNextStartedActivity().getStringExtra("image_uri"));
+        int blue = 0, red = 0;
+        for (int y = 0; y < saved.getHeight(); y++)
+            for (int x = 0; x < saved.getWidth(); x++) {
+                int p = saved.getPixel(x, y);
+                if (p == Color.BLUE) blue++;
+                // The delete icon is red.
+                if (Color.red(p) > 200 && Color.green(p) < 90 && Color.blue(p) < 90) red++;
+            }
+        assertTrue(blue > 0);
+        assertEquals(0, red);
     }
 
     /** After loading the background moves with a finger; the lock stops that, also after a result. */

@@ -65,7 +65,7 @@ public class EmojisDataTest {
         list.getChildAt(1).findViewById(R.id.img).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String path = shadowOf(picker).getResultIntent().getStringExtra("emoji_path");
-        assertEquals(Flow.CACHE + "emojis/emojis_2.png", path);
+        assertEquals(Flow.cache() + "emojis/emojis_2.png", path);
         assertTrue(new File(path).isFile());
     }
 
@@ -106,9 +106,9 @@ public class EmojisDataTest {
                 });
         task.execute();
         Flow.until(() -> done[0]);
-        assertTrue(new File(Flow.CACHE + "slip/slip.zip").isFile());
-        assertFalse(new File(Flow.CACHE + "slipped.png").exists());
-        assertFalse(new File(Flow.CACHE + "slip/ok.png").exists());
+        assertTrue(new File(Flow.cache() + "slip/slip.zip").isFile());
+        assertFalse(new File(Flow.cache() + "slipped.png").exists());
+        assertFalse(new File(Flow.cache() + "slip/ok.png").exists());
         zip.delete();
     }
 }

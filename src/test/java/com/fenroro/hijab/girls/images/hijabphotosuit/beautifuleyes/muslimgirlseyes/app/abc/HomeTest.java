@@ -54,7 +54,7 @@ public class HomeTest {
         ShadowActivity shadow = shadowOf(home);
 
         // The fonts the quote editor needs arrive while the folder is empty.
-        File fonts = new File(Flow.CACHE + "fonts");
+        File fonts = new File(Flow.cache() + "fonts");
         Flow.until(() -> fonts.list((d, n) -> n.endsWith(".ttf")) != null && fonts.list((d, n) -> n.endsWith(".ttf")).length > 0);
 
         // Start: gallery, crop, editor.

@@ -1,6 +1,6 @@
 package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.app.abc;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +26,13 @@ public class PrivacyPolicyTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(Utils.Lo_dialog.isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        assertFalse(Utils.Lo_dialog.isShowing());
+        // Dismissed, the dialog lets go of its screen.
+        assertNull(Utils.Lo_dialog);
 
         screen.findViewById(R.id.ll_back).performClick();
         assertTrue(screen.isFinishing());
+        // A second visit shows the wait dialog again.
+        Robolectric.buildActivity(Privacy_policy.class).setup();
+        assertTrue(Utils.Lo_dialog.isShowing());
     }
 }

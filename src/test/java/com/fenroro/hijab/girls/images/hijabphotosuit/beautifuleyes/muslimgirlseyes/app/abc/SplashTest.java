@@ -150,10 +150,14 @@ public class SplashTest {
     }
 
     @Test
-    public void emptyBodyGoesToHomeAndAFailedRequestChecksAgain() throws Exception {
+    public void emptyBodyOrListGoesToHomeAndAFailedRequestChecksAgain() throws Exception {
         answer("", false);
         Splash splash = toHome();
         assertEquals(View.GONE, splash.findViewById(R.id.lay_lets_start).getVisibility());
+        own.stop(0);
+
+        answer("{\"addDatas\":[]}", false);
+        toHome();
         own.stop(0);
 
         hits.set(0);

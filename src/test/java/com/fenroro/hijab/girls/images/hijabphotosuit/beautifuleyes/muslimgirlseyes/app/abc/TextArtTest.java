@@ -3,6 +3,7 @@ package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlse
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -76,7 +79,7 @@ public class TextArtTest {
     }
 
     static File[] fonts() {
-        File[] f = new File(Flow.CACHE + "fonts").listFiles((d, n) -> n.endsWith(".ttf"));
+        File[] f = new File(Flow.cache() + "fonts").listFiles((d, n) -> n.endsWith(".ttf"));
         return f == null ? new File[0] : f;
     }
 
@@ -123,11 +126,13 @@ public class TextArtTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), bar.getHeight() / 2f, 0));
         assertEquals(Color.WHITE, txt.getCurrentTextColor());
 
-        // Background from the sticker picker (type background) ...
+        // Background from the sticker picker (type background); a picture that can't be read ends the wait ...
         art.findViewById(R.id.ll_bg).performClick();
         IntentForResult toPicker = sa.getNextStartedActivityForResult();
         assertEquals(EmojisData.class.getName(), toPicker.intent.getComponent().getClassName());
         assertEquals("background", Utils.getPref(art, "EMOJI_TYPE", ""));
+        sa.receiveResult(toPicker.intent, RESULT_OK, new Intent().putExtra("emoji_path", new File(art.getCacheDir(), "none.png").getPath()));
+        Flow.until(() -> Utils.Lo_dialog == null);
         // ... or from the photo grid, then the crop screen.
         art.findViewById(R.id.ll_bg_hijab).performClick();
         IntentForResult toGrid = sa.getNextStartedActivityForResult();
@@ -143,8 +148,17 @@ public class TextArtTest {
         ImageView bg = art.findViewById(R.id.img_bg_img);
         Flow.until(() -> bg.getDrawable() != null);
 
-        // Save writes the picture into My Work and hands it to the share screen.
+        // A save that can't write (My Work blocked by a file) is told, and the editor stays.
+        File myWork = new File(art.getFilesDir(), "My_Work");
+        assertTrue(myWork.createNewFile());
         sa.clearNextStartedActivities();
+        art.findViewById(R.id.img_save).performClick();
+        Flow.until(() -> art.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(sa.peekNextStartedActivity());
+        assertFalse(art.isFinishing());
+        assertTrue(myWork.delete());
+
+        // Save writes the picture into My Work and hands it to the share screen.
         art.findViewById(R.id.img_save).performClick();
         Flow.until(() -> sa.peekNextStartedActivity() != null);
         Intent next = sa.getNextStartedActivity();
@@ -156,8 +170,15 @@ public class TextArtTest {
         assertTrue(art.isFinishing());
     }
 
+    /** Native graphics: a typeface from a missing file fails as on a phone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moreFontEntryDownloadsAgainAndRebuildsTheGallery() throws Exception {
+        // Before any font is fetched the editor opens with the "more" entry alone.
+        FontAdapter none = (FontAdapter) ((Gallery) open().findViewById(R.id.fontGallery)).getAdapter();
+        assertEquals(1, none.getCount());
+        assertEquals("more", none.getItem(0).font);
+
         fetchFonts();
         File[] ttf = fonts();
         Arrays.sort(ttf);
@@ -181,6 +202,6 @@ public class TextArtTest {
         server.stop(0);
         assertEquals("fail", fetchFonts());
         assertEquals(0, fonts().length);
-        assertFalse(new File(Flow.CACHE + "fonts/fonts.zip").length() > 0);
+        assertFalse(new File(Flow.cache() + "fonts/fonts.zip").length() > 0);
     }
 }

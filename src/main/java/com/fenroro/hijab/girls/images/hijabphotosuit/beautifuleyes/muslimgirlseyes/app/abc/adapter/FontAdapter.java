@@ -75,15 +75,18 @@ public final class FontAdapter extends BaseAdapter {
             holder = (FontAdapter.ViewHolder) view.getTag();
         }
         try {
-            // The sample text is reset on every bind because a recycled row may have shown the
-            // "more" label.
+            // The sample text, size and lines are reset on every bind because a recycled row may
+            // have shown the "more" label.
             holder.txt_font_style.setText("Abc");
+            holder.txt_font_style.setTextSize(22f);
+            holder.txt_font_style.setLines(1);
 
             // A null font makes equals throw. The catch only logs it, leaving the row as it was.
             if (data.get(counter).font.equals("more")) {
                 holder.txt_font_style.setText("Download \n More");
                 holder.txt_font_style.setTextSize(18f);
                 holder.txt_font_style.setLines(2);
+                holder.txt_font_style.setTypeface(Typeface.DEFAULT);
             } else {
                 // The font file is read again on every bind. A bad path throws and is logged, and
                 // the recycled row keeps its earlier typeface.

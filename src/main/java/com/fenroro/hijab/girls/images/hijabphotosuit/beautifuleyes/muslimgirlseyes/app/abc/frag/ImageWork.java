@@ -57,9 +57,9 @@ public class ImageWork extends BaseFragment implements Adapter_Image.VideoSelect
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                // The list is cleared on the UI thread before the scan, so a rescan after a delete
-                // does not duplicate entries.
-                fileList.clear();
+                // The scan fills a new list, so a rescan after a delete does not duplicate entries
+                // and the grid keeps its own list until the scan is done.
+                fileList = new ArrayList<>();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ImageWork extends BaseFragment implements Adapter_Image.VideoSelect
             @Override
             protected void onPostExecute(Void file_url) {
                 super.onPostExecute(file_url);
-
+                adapter_Image.videoList = fileList;
                 setData();
             }
         }.execute();

@@ -97,6 +97,8 @@ public class MyWorkTest {
         File gone = new File(tab.fileList.get(0)), kept = new File(tab.fileList.get(1));
 
         row(tab, 0).ll_delete.performClick();
+        // Until the rescan is done the grid keeps the list it shows.
+        assertEquals(2, tab.recyclerView_video.getAdapter().getItemCount());
         assertFalse(gone.exists());
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());
         Flow.until(() -> tab.recyclerView_video.getAdapter().getItemCount() == 1);

@@ -23,8 +23,8 @@ import java.util.zip.ZipFile;
 
 /**
  * Downloads the zip at urls into a cache folder, then extracts it on a second AsyncTask. The
- * listener gets onTaskStarted once, onTaskRunning several times, and onTaskCompleted only after
- * extraction.
+ * listener gets onTaskStarted once, onTaskRunning several times, and onTaskCompleted after
+ * extraction, or at once with failed set when the download failed.
  */
 public class DownloadEmojis extends AsyncTask<Void, String, Void> {
 
@@ -105,28 +105,27 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = conection.getContentLength();
             // download the file
             Debug.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(Ziproot);
+            // try-with-resources closes both streams, also when the download fails midway
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(Ziproot)) {
 
-            byte data[] = new byte[1024];
-            long total = 0;
+                byte data[] = new byte[1024];
+                long total = 0;
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // publishing the progress....
-                publishProgress(""+(int)((total*100)/lenghtOfFile));
-                output.write(data, 0, count);
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress.... (only when the server gave the length)
+                    if (lenghtOfFile > 0)
+                        publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    output.write(data, 0, count);
+                }
+
+                // flushing output
+                output.flush();
             }
-
-            // flushing output
-            output.flush();
-            // closing streams
-            output.close();
-            input.close();
         } catch (Exception e) {
 
-            // A download failure is logged and flagged. onPostExecute still runs, and extraction is
-            // still attempted on whatever file exists.
+            // A download failure is logged and flagged. onPostExecute then skips extraction.
             Debug.PrintException(e);
             failed = true;
 
@@ -150,7 +149,11 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         }
 
         // Extraction starts only after the download has finished and its dialog has been
-        // dismissed. The same dialog is then shown again.
+        // dismissed. The same dialog is then shown again. A failed download is not extracted.
+        if (failed) {
+            onTaskStateListner.onTaskCompleted();
+            return;
+        }
         ChutuPade();
 
     }
@@ -239,7 +242,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         // The unzip target and the frame folder are one folder, named by filename, under the app
         // cache. The zip file sits inside it; for example, filename "emoji" with zipname "e.zip"
         // gives .../cache/emoji/e.zip.
-        UnZiproot = frameRootFolder = "/data/user/0/com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes/cache/" + filename;
+        UnZiproot = frameRootFolder = context.getCacheDir() + "/" + filename;
         Ziproot = frameRootFolder + "/" + zipname;
         audioFroot = new File(frameRootFolder);
 

@@ -1,7 +1,11 @@
 package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
@@ -10,6 +14,8 @@ import android.os.Looper;
 
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.Basic.Tills.ChangeConstants;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.core.content.FileProvider;
 
@@ -83,6 +89,18 @@ public final class Flow {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Saves with My Work blocked by a file: the failure is told, nothing opens, and the screen stays. */
+    public static void saveFailsWhileMyWorkIsBlocked(Activity screen, int saveButton) throws Exception {
+        File myWork = new File(screen.getFilesDir(), "My_Work");
+        assertTrue(myWork.createNewFile());
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(saveButton).performClick();
+        until(() -> screen.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        assertTrue(myWork.delete());
     }
 
     public static Context context() {

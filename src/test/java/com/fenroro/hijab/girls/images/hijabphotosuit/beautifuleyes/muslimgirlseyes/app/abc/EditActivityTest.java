@@ -1,7 +1,6 @@
 package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.app.abc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,14 +167,7 @@ public class EditActivityTest {
         assertEquals("Hello snap", band.getSnapText());
 
         // A save that can't write (My Work blocked by a file) is told, and the editor stays.
-        File myWork = new File(edit.getFilesDir(), "My_Work");
-        assertTrue(myWork.createNewFile());
-        shadow.clearNextStartedActivities();
-        edit.findViewById(R.id.img_save).performClick();
-        Flow.until(() -> edit.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadow.peekNextStartedActivity());
-        assertFalse(edit.isFinishing());
-        assertTrue(myWork.delete());
+        Flow.saveFailsWhileMyWorkIsBlocked(edit, R.id.img_save);
 
         // Save: the picture goes to My Work and the share screen opens with it.
         edit.findViewById(R.id.img_save).performClick();

@@ -3,7 +3,6 @@ package com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlse
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -149,14 +147,7 @@ public class TextArtTest {
         Flow.until(() -> bg.getDrawable() != null);
 
         // A save that can't write (My Work blocked by a file) is told, and the editor stays.
-        File myWork = new File(art.getFilesDir(), "My_Work");
-        assertTrue(myWork.createNewFile());
-        sa.clearNextStartedActivities();
-        art.findViewById(R.id.img_save).performClick();
-        Flow.until(() -> art.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(sa.peekNextStartedActivity());
-        assertFalse(art.isFinishing());
-        assertTrue(myWork.delete());
+        Flow.saveFailsWhileMyWorkIsBlocked(art, R.id.img_save);
 
         // Save writes the picture into My Work and hands it to the share screen.
         art.findViewById(R.id.img_save).performClick();

@@ -124,7 +124,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         if (loadflag == 1) {
             loadflag = 0;
             Utils.progressDialogDismiss();
-            ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+            findViewById(R.id.txt_ad).setVisibility(View.GONE);
             Init();
         }
     }
@@ -172,8 +172,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     /**
      * Called from the Glide target in displayImage when the picked image has decoded.
      */
-    private void SetBitmap(Bitmap message) {
-        updateUiheight(message);
+    private void SetBitmap(Bitmap bitmap) {
+        updateUiheight(bitmap);
     }
 
     /**
@@ -580,51 +580,51 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
      */
     SeekBar.OnSeekBarChangeListener mOnSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             // Progress runs 0–200 with 100 as neutral. For example, 40 gives -60, 100 gives 0 and
-            // 200 gives +100. The i == 100 branch gives the same value as i - 100.
+            // 200 gives +100. The progress == 100 branch gives the same value as progress - 100.
             if (indicator_brightness.getVisibility() == View.VISIBLE) {
                 Debug.v(TAG, "Brightness Adjust Seekbar");
-                if (i == 100) {
-                    i = 0;
+                if (progress == 100) {
+                    progress = 0;
                 } else {
-                    i = i - 100;
+                    progress = progress - 100;
                 }
-                img_main_background.setColorFilter(ColorFilterGenerator.adjustBrightness(i));
+                img_main_background.setColorFilter(ColorFilterGenerator.adjustBrightness(progress));
             } else if (indicator_contrast.getVisibility() == View.VISIBLE) {
                 Debug.v(TAG, "Contrast Adjust Seekbar");
-                if (i == 100) {
-                    i = 0;
+                if (progress == 100) {
+                    progress = 0;
                 } else {
-                    i = i - 100;
+                    progress = progress - 100;
                 }
-                img_main_background.setColorFilter(ColorFilterGenerator.adjustContrast(i));
+                img_main_background.setColorFilter(ColorFilterGenerator.adjustContrast(progress));
 
             } else if (indicator_saturation.getVisibility() == View.VISIBLE) {
                 Debug.v(TAG, "Saturation Adjust Seekbar");
-                if (i == 100) {
-                    i = 0;
+                if (progress == 100) {
+                    progress = 0;
                 } else {
-                    i = i - 100;
+                    progress = progress - 100;
                 }
-                img_main_background.setColorFilter(ColorFilterGenerator.adjustSaturation(i));
+                img_main_background.setColorFilter(ColorFilterGenerator.adjustSaturation(progress));
             } else if (indicator_exposure.getVisibility() == View.VISIBLE) {
                 Debug.v(TAG, "Exposure Adjust Seekbar");
-                if (i == 100) {
-                    i = 0;
+                if (progress == 100) {
+                    progress = 0;
                 } else {
-                    i = i - 100;
+                    progress = progress - 100;
                 }
-                img_main_background.setColorFilter(ColorFilterGenerator.adjustExposure(i));
+                img_main_background.setColorFilter(ColorFilterGenerator.adjustExposure(progress));
             } else if (indicator_hue.getVisibility() == View.VISIBLE) {
                 Debug.v(TAG, "Hue Adjust Seekbar");
-                if (i == 100) {
-                    i = 0;
+                if (progress == 100) {
+                    progress = 0;
                 } else {
-                    i = i - 100;
+                    progress = progress - 100;
                 }
-                img_main_background.setColorFilter(ColorFilterGenerator.adjustHue(i));
+                img_main_background.setColorFilter(ColorFilterGenerator.adjustHue(progress));
             }
         }
 
@@ -982,14 +982,14 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
      * Stores the loaded image as both the source for effects and the current filtered result. A
      * null bitmap is ignored.
      */
-    private void updateUiheight(Bitmap message) {
-        if (message != null) {
+    private void updateUiheight(Bitmap bitmap) {
+        if (bitmap != null) {
             isEditChange = true;
             // original_img and filtered_img point to the same bitmap object until an effect is
             // applied.
-            original_img = message;
-            filtered_img = message;
-            img_main_background.setImageBitmap(message);
+            original_img = bitmap;
+            filtered_img = bitmap;
+            img_main_background.setImageBitmap(bitmap);
             img_main_background.setOnTouchListener(new MultiTouchListener(myTouchListener));
             img_lock.setImageResource(R.drawable.btn_unlock);
             // Triggers the lock branch of onClick, which also increments the ad counter and resets
@@ -1018,10 +1018,10 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
      * sticker. With no stickers present, it only hides the opacity row.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (!mViews.isEmpty()) {
             mCurrentView.setInEdit(true);
-            final float alpha = i / 255F;
+            final float alpha = progress / 255F;
             mCurrentView.setAlpha(alpha);
         } else {
             ll_opacity_sticker.setVisibility(View.GONE);
@@ -1149,12 +1149,11 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
 
     /**
      * On the first touch of the background, sticker focus ends and the edit is marked as changed.
-     * Action 0 is ACTION_DOWN.
      */
     MyTouchListener myTouchListener = new MyTouchListener() {
         @Override
         public void callback(View view, MotionEvent motionEvent) {
-            if (motionEvent.getAction() == 0) { //onTouchDown
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) { //onTouchDown
                 isEditChange = true;
                 resetFocousofStiker();
             }
@@ -1271,7 +1270,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
      * effect.
      */
     private void recycleGPUList() {
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.effects_layout);
+        RecyclerView recyclerView2 = findViewById(R.id.effects_layout);
         recyclerView2.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView2.setAdapter(adapter2);
@@ -1401,7 +1400,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                 LoadGoogleBanner(1);
             }
         } else {
-            ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }

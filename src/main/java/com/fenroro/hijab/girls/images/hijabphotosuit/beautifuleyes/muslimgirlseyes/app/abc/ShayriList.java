@@ -66,7 +66,7 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
         if (loadflag == 1) {
             loadflag = 0;
             Utils.progressDialogDismiss();
-            TextView txt_ad = (TextView) findViewById(R.id.txt_ad);
+            TextView txt_ad = findViewById(R.id.txt_ad);
             txt_ad.setVisibility(View.GONE);
             Init();
         }
@@ -75,12 +75,12 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
     private void Init() {
         Utils.progressDialogDismiss();
 
-        TextView toolbar_title = (TextView) findViewById(R.id.header_name);
+        TextView toolbar_title = findViewById(R.id.header_name);
         toolbar_title.setText("Quote List");
-        TextView txt_ad = (TextView) findViewById(R.id.txt_ad);
+        TextView txt_ad = findViewById(R.id.txt_ad);
         txt_ad.setVisibility(View.GONE);
 
-        ImageView back_btn = (ImageView) findViewById(R.id.img_back);
+        ImageView back_btn = findViewById(R.id.img_back);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
             }
         });
 
-        LinearLayout btn_save_mainlayout = (LinearLayout) findViewById(R.id.ll_next);
+        LinearLayout btn_save_mainlayout = findViewById(R.id.ll_next);
         btn_save_mainlayout.setVisibility(View.INVISIBLE);
 
         shayris = getResources().getStringArray(R.array.shayri_list);
@@ -103,10 +103,10 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
         recyclerView_shayri.setAdapter(adapter_Shayri);
     }
 
-    private void FinalSetText(String category_path) {
+    private void FinalSetText(String shayri) {
         try {
             Intent intent = new Intent();
-            intent.putExtra("shayritext", category_path);
+            intent.putExtra("shayritext", shayri);
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
@@ -114,10 +114,10 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
         }
     }
     /**
-     * position indexes shayris; folderpos is not used. Each selection also counts toward adcount.
+     * position indexes shayris; isDirectUsed is not used. Each selection also counts toward adcount.
      */
     @Override
-    public void onVideoSelectListener(int position, int folderpos) {
+    public void onVideoSelectListener(int position, int isDirectUsed) {
         ChangeConstants.adcount++;
         FinalSetText(shayris[position]);
     }
@@ -136,7 +136,7 @@ public class ShayriList extends LocalActivity implements Adapter_Shayri.VideoSel
             }
         } else {
             // Offline, the ad area is hidden and content is built immediately.
-            FrameLayout ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
+            FrameLayout ll_ad = findViewById(R.id.ll_ad);
             ll_ad.setVisibility(View.GONE);
             LoadContent();
         }

@@ -136,8 +136,8 @@ public class TextArt extends LocalActivity {
         if (loadflag == 1) {
             loadflag = 0;
             Utils.progressDialogDismiss();
-            TextView unbleam = findViewById(R.id.txt_ad);
-            unbleam.setVisibility(View.GONE);
+            TextView txt_ad = findViewById(R.id.txt_ad);
+            txt_ad.setVisibility(View.GONE);
             Init();
         }
     }
@@ -339,26 +339,25 @@ public class TextArt extends LocalActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
-            // -1 is Activity.RESULT_OK. Cancelled or failed results leave the text and background
-            // unchanged.
-            if (resultCode == -1) {
+            // Cancelled or failed results leave the text and background unchanged.
+            if (resultCode == RESULT_OK) {
                 String stringData = data.getStringExtra("shayritext");
                 txt_main.setText(stringData);
             }
         } else if (requestCode == 555) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String emoji_path = data.getStringExtra("emoji_path");
                 Intent intent = new Intent(getActivity(), CropActC.class);
                 intent.putExtra("image_uri", emoji_path);
                 startActivityForResult(intent, 111);
             }
         } else if (requestCode == 111) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String image_uri = data.getStringExtra("hijab_img");
                 SetBGImg(image_uri);
             }
         } else if (requestCode == 222) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String emoji_path = data.getStringExtra("emoji_path");
                 SetBGImg(emoji_path);
             }

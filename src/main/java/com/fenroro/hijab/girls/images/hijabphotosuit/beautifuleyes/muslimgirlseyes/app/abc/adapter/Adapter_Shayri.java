@@ -30,7 +30,7 @@ public class Adapter_Shayri extends RecyclerView.Adapter<Adapter_Shayri.textView
 
         public textViewHolder(Context context, View view) {
             super(view);
-            this.txt_shayri = (TextView) view.findViewById(R.id.txt_shayri);
+            this.txt_shayri = view.findViewById(R.id.txt_shayri);
         }
     }
 
@@ -47,12 +47,12 @@ public class Adapter_Shayri extends RecyclerView.Adapter<Adapter_Shayri.textView
         return new Adapter_Shayri.textViewHolder(context, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shayri, parent, false));
     }
 
-    public void onBindViewHolder(Adapter_Shayri.textViewHolder mainHolder, final int i) {
-        mainHolder.txt_shayri.setText(this.videoList[i]);
+    public void onBindViewHolder(Adapter_Shayri.textViewHolder mainHolder, final int position) {
+        mainHolder.txt_shayri.setText(this.videoList[position]);
         mainHolder.txt_shayri.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoSelectListener(i, 1);
+                    videoSelectListener.onVideoSelectListener(position, 1);
                 }
             }
         });

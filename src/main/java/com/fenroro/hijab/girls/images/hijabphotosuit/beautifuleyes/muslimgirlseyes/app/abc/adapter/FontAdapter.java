@@ -41,7 +41,7 @@ public final class FontAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // The row id is just the position.
-        return (long) position;
+        return position;
     }
 
     public FontAdapter(Activity context) {
@@ -60,15 +60,15 @@ public final class FontAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public View getView(final int counter, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         FontAdapter.ViewHolder holder;
         if (view == null) {
             // Inflated with a null parent, so the layout params in the row XML's root are not
             // applied.
             view = this.infalter.inflate(R.layout.row_item_text, null);
             holder = new ViewHolder();
-            holder.txt_font_style = (TextView) view.findViewById(R.id.txt_font_style);
-            holder.ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
+            holder.txt_font_style = view.findViewById(R.id.txt_font_style);
+            holder.ll_bg = view.findViewById(R.id.ll_bg);
             view.setTag(holder);
         } else {
             // Recycled rows reuse the cached holder instead of calling findViewById again.
@@ -82,7 +82,7 @@ public final class FontAdapter extends BaseAdapter {
             holder.txt_font_style.setLines(1);
 
             // A null font makes equals throw. The catch only logs it, leaving the row as it was.
-            if (data.get(counter).font.equals("more")) {
+            if (data.get(position).font.equals("more")) {
                 holder.txt_font_style.setText("Download \n More");
                 holder.txt_font_style.setTextSize(18f);
                 holder.txt_font_style.setLines(2);
@@ -90,10 +90,10 @@ public final class FontAdapter extends BaseAdapter {
             } else {
                 // The font file is read again on every bind. A bad path throws and is logged, and
                 // the recycled row keeps its earlier typeface.
-                holder.txt_font_style.setTypeface(Typeface.createFromFile(data.get(counter).font));
+                holder.txt_font_style.setTypeface(Typeface.createFromFile(data.get(position).font));
             }
 
-            if (data.get(counter).isSelected) {
+            if (data.get(position).isSelected) {
                 holder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
             } else {
                 holder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));

@@ -32,7 +32,6 @@ import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlsey
 import com.fenroro.hijab.girls.images.hijabphotosuit.beautifuleyes.muslimgirlseyes.app.abc.MyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -85,8 +84,7 @@ public class Utils {
     public static String getPref(Context context, String key, String value) {
         SharedPreferences simpan = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
-        String result = simpan.getString(key, value);
-        return result;
+        return simpan.getString(key, value);
     }
 
     public static void setPref(Context context, String key, int value) {
@@ -106,8 +104,7 @@ public class Utils {
     public static int getPref(Context context, String key, int value) {
         SharedPreferences simpan = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
-        int result = simpan.getInt(key, value);
-        return result;
+        return simpan.getInt(key, value);
     }
 
     public static void setPref(Context context, String key, long value) {
@@ -127,8 +124,7 @@ public class Utils {
     public static long getPref(Context context, String key, long value) {
         SharedPreferences simpan = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
-        long result = simpan.getLong(key, value);
-        return result;
+        return simpan.getLong(key, value);
     }
 
     /**
@@ -154,8 +150,7 @@ public class Utils {
     public static boolean getPref(Context context, String key, Boolean value) {
         SharedPreferences simpan = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
-        Boolean result = simpan.getBoolean(key, value);
-        return result;
+        return simpan.getBoolean(key, value);
     }
 
     public static void delPref(Context context, String key) {
@@ -194,8 +189,7 @@ public class Utils {
      * Scales and centre-crops the image to exactly 100 by 100 pixels.
      */
     public static Bitmap BitmapThumb(Bitmap bitmap) {
-        bitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
-        return bitmap;
+        return ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
     }
 
 
@@ -305,10 +299,10 @@ public class Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] array = md.digest(ID.getBytes(context.getString(R.string.lbl_utf8)));
             StringBuffer sb = new StringBuffer();
-            for (byte anArray : array) {
+            for (byte aByte : array) {
                 // OR-ing with 0x100 and dropping the first digit pads each byte to two digits:
                 // 0x0A gives "10a", then "0a".
-                sb.append(Integer.toHexString((anArray & 0xFF) | 0x100).substring(1, 3));
+                sb.append(Integer.toHexString((aByte & 0xFF) | 0x100).substring(1, 3));
             }
             md5Id = sb.toString();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
@@ -322,10 +316,10 @@ public class Utils {
      * True only when mobile or Wi-Fi is connected or connecting. Other network types are not
      * checked. Any exception leaves the result false.
      */
-    public static boolean isInternetConnected(Context mActivity) {
+    public static boolean isInternetConnected(Context context) {
         boolean mobileDataEnabled = false; // Assume disabled
         try {
-            ConnectivityManager cm = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo mobileData = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo WifiData = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -350,7 +344,7 @@ public class Utils {
     public static String getUserId(Context context) {
         String userId = "No DeviceId";
         try {
-            userId = android.provider.Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            userId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (!(userId != null && userId.length() > 0)) {
                 userId = "No DeviceId";
             }
@@ -395,11 +389,11 @@ public class Utils {
     }
 
     /**
-     * per is a percentage. The multiply and divide are done in ints, so the float cast changes
-     * nothing: 1080 * 33 / 100 = 35640 / 100 = 356.
+     * per is a percentage. The multiply and divide are done in ints, so the result is truncated:
+     * 1080 * 33 / 100 = 35640 / 100 = 356.
      */
     public static int getDeviceWidth(Context context, int per) {
-        return (int) (float) (getDeviceWidth(context) * per / 100);
+        return getDeviceWidth(context) * per / 100;
     }
 
     public static int getDeviceHeight(Context context) {
@@ -412,23 +406,23 @@ public class Utils {
     }
 
     public static int getDeviceHeight(Context context, int per) {
-        return (int) (float) (getDeviceHeight(context) * per / 100);
+        return getDeviceHeight(context) * per / 100;
     }
 
     /**
      * The gallery refresh runs whether or not the file existed or was deleted.
      */
-    public static void deletefromSDCard(Context context, File ff1) {
+    public static void deletefromSDCard(Context context, File file) {
         try {
-            if (ff1.exists()) {
+            if (file.exists()) {
                 Debug.e("removeFromDownload", "exists");
-                if (ff1.delete()) {
+                if (file.delete()) {
                     Debug.e("removeFromDownload", " deleted from download folder");
                 }
             } else {
                 Debug.e("removeFromDownload", " file not exist to delete from download folder");
             }
-            refreshdeleteGallery(context, ff1);
+            refreshdeleteGallery(context, file);
         } catch (Exception e) {
             Debug.PrintException(e);
         }
@@ -468,9 +462,7 @@ public class Utils {
     }
 
     public static ContextThemeWrapper GetDialogContext(final Activity context) {
-        int buttonTheme = android.R.style.Theme_Holo_Light_Dialog_NoActionBar;
-        ContextThemeWrapper ctx = new ContextThemeWrapper(context, buttonTheme);
-        return ctx;
+        return new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
     }
 
     /**
@@ -504,8 +496,7 @@ public class Utils {
                 val.append(",");
             val.append(item.id.trim());
         }
-        String ReturnValue = val.toString().replace(" ", "");
-        return ReturnValue;
+        return val.toString().replace(" ", "");
     }
 
     /**
@@ -635,8 +626,7 @@ public class Utils {
      * not be opened.
      */
     public static String savePictureCash(Context context, Bitmap b, String fileName) {
-        File mFile = null;
-        mFile = new File(context.getFilesDir(), fileName + ".png");
+        File mFile = new File(context.getFilesDir(), fileName + ".png");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(mFile);
@@ -655,15 +645,15 @@ public class Utils {
      */
     public static String savePicture(Context context, Bitmap b, String fileName, int quality, String formate) {
 
-        File naear = new File(ChangeConstants.getDir_My(context));
-        Debug.e("savePicture", naear + " is success");
-        File a = new File(naear, fileName + "." + formate);
+        File directory = new File(ChangeConstants.getDir_My(context));
+        Debug.e("savePicture", directory + " is success");
+        File file = new File(directory, fileName + "." + formate);
 
         try {
-            if (!a.exists()) {
-                a.createNewFile();
+            if (!file.exists()) {
+                file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(a);
+            FileOutputStream fos = new FileOutputStream(file);
             try {
 
                 if (formate.equalsIgnoreCase("png")) {
@@ -680,7 +670,7 @@ public class Utils {
                 }
 
                 fos.close();
-                refreshGallery(context, a);
+                refreshGallery(context, file);
 
             } catch (Exception e) {
                 Debug.e("savePicture", "cannot save picture");
@@ -695,7 +685,7 @@ public class Utils {
             return null;
         }
 
-        return a.toString();
+        return file.toString();
     }
 
     /**

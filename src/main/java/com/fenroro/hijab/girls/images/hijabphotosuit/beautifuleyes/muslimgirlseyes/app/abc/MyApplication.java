@@ -126,7 +126,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override
@@ -314,15 +314,15 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void refreshdeleteGallery(File file) {
         try {
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String str, Uri uri) {
-                    Debug.e(MyApplication.this.TAG, "Gallery Refreshed Successfully");
+                public void onScanCompleted(String path, Uri uri) {
+                    Debug.e(TAG, "Gallery Refreshed Successfully");
                     try {
-                        if (str != null)
-                            Debug.e(MyApplication.this.TAG, "Gallery Refreshed path:" + str);
+                        if (path != null)
+                            Debug.e(TAG, "Gallery Refreshed path:" + path);
                         if (uri != null) {
-                            Debug.e(MyApplication.this.TAG, "Gallery Refreshed uri:" + uri);
-                            MyApplication.this.getApplicationContext().getContentResolver().delete(uri, null, null);
-                            MyApplication.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", uri));
+                            Debug.e(TAG, "Gallery Refreshed uri:" + uri);
+                            getApplicationContext().getContentResolver().delete(uri, null, null);
+                            getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
                         }
                     } catch (Exception e) {
                         Debug.PrintException(e);
@@ -340,14 +340,14 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void refreshGallery(File file) {
         try {
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String str, Uri uri) {
-                    Debug.e(MyApplication.this.TAG, "Gallery Refreshed Successfully");
+                public void onScanCompleted(String path, Uri uri) {
+                    Debug.e(TAG, "Gallery Refreshed Successfully");
                     try {
                         if (uri != null) {
-                            Debug.e(MyApplication.this.TAG, "Gallery Refreshed uri:" + uri);
+                            Debug.e(TAG, "Gallery Refreshed uri:" + uri);
                         }
-                        if (str != null)
-                            Debug.e(MyApplication.this.TAG, "Gallery Refreshed path:" + str);
+                        if (path != null)
+                            Debug.e(TAG, "Gallery Refreshed path:" + path);
                     } catch (Exception e) {
                         Debug.PrintException(e);
                     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -74,7 +73,7 @@ public class FlickerGrid extends LocalActivity implements Adapter_State_Image.Vi
             loadflag = 0;
             // Dismisses any dialog shown while a type 1 banner was loading.
             Utils.progressDialogDismiss();
-            ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+            findViewById(R.id.txt_ad).setVisibility(View.GONE);
 
 
             Init();
@@ -84,14 +83,14 @@ public class FlickerGrid extends LocalActivity implements Adapter_State_Image.Vi
     private void Init() {
         TAG = "FlickerGrid";
         ((TextView) findViewById(R.id.header_name)).setText("Images");
-        ((LinearLayout) findViewById(R.id.ll_next)).setVisibility(View.INVISIBLE);
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_next).setVisibility(View.INVISIBLE);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        recyclerView_image = (RecyclerView) findViewById(R.id.recyclerView_image);
+        recyclerView_image = findViewById(R.id.recyclerView_image);
         // Without extras nothing is requested and the grid stays empty.
         if (getIntent() != null && getIntent().getExtras() != null) {
             PHOTOSET_ID = getIntent().getExtras().getString("PHOTOSET_ID");
@@ -306,7 +305,7 @@ public class FlickerGrid extends LocalActivity implements Adapter_State_Image.Vi
             }
 
         } else {
-            ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }

@@ -81,8 +81,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
             loadflag = 0;
             // Closes the dialog LoadBannerAD opens when content waits for the banner.
             Utils.progressDialogDismiss();
-            TextView txt_ad = findViewById(R.id.txt_ad);
-            txt_ad.setVisibility(View.GONE);
+            findViewById(R.id.txt_ad).setVisibility(View.GONE);
             Init();
         }
     }
@@ -99,8 +98,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         TextView header_name = findViewById(R.id.header_name);
         header_name.setText("Images");
 
-        LinearLayout ll_next = findViewById(R.id.ll_next);
-        ll_next.setVisibility(View.INVISIBLE);
+        findViewById(R.id.ll_next).setVisibility(View.INVISIBLE);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -135,7 +133,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -149,7 +147,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -298,7 +296,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View itemView = mLayoutInflater.inflate(R.layout.pager_list_item, container, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.img_adp);
+            ImageView imageView = itemView.findViewById(R.id.img_adp);
             // Image loads use the application context, so a request is not cancelled when this
             // activity stops.
             Glide.with(getApplicationContext()).load(imglist.get(position)).into(imageView);
@@ -334,8 +332,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
             }
         } else {
             // Offline, no ad is requested and no dialog is opened, so content loads directly.
-            FrameLayout ll_ad = findViewById(R.id.ll_ad);
-            ll_ad.setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }
@@ -380,7 +377,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         adManagerView.setAdSize(AdSize.BANNER);
         frmAdView.removeAllViews();
         frmAdView.addView(adManagerView);
-        adManagerView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adManagerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);

@@ -33,7 +33,7 @@ public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerVie
 
         public StickerViewHolder(Context context, View view) {
             super(view);
-            this.img = (ImageView) view.findViewById(R.id.img);
+            this.img = view.findViewById(R.id.img);
         }
     }
 
@@ -47,16 +47,16 @@ public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerVie
         return new Adapter_Emoji.StickerViewHolder(context, LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_item, parent, false));
     }
 
-    public void onBindViewHolder(Adapter_Emoji.StickerViewHolder mainHolder, final int i) {
+    public void onBindViewHolder(Adapter_Emoji.StickerViewHolder mainHolder, final int position) {
         // Each string is handed to Glide as its load source. centerInside scales the image down to
         // fit the cell without cropping.
-        Glide.with(context).load(this.videoList.get(i)).centerInside().into(mainHolder.img);
+        Glide.with(context).load(this.videoList.get(position)).centerInside().into(mainHolder.img);
 
         mainHolder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With a null listener, taps do nothing.
                 if (stickerSelectListener != null) {
-                    stickerSelectListener.onStickerSelectListener(i, 1);
+                    stickerSelectListener.onStickerSelectListener(position, 1);
                 }
             }
         });

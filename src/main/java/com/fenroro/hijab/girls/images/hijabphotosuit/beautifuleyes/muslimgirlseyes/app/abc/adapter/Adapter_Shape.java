@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class Adapter_Shape extends RecyclerView.Adapter<Adapter_Shape.ShapeViewHolder> {
 
     Context context;
-    ShapeSelectListener ShapeSelectListener;
+    ShapeSelectListener shapeSelectListener;
     public ArrayList<EffectModel> shapeList;
 
 
@@ -37,40 +37,40 @@ public class Adapter_Shape extends RecyclerView.Adapter<Adapter_Shape.ShapeViewH
 
         public ShapeViewHolder(Context context, View view) {
             super(view);
-            this.img = (ImageView) view.findViewById(R.id.img);
-            this.frm_main = (FrameLayout) view.findViewById(R.id.frm_main);
+            this.img = view.findViewById(R.id.img);
+            this.frm_main = view.findViewById(R.id.frm_main);
         }
     }
 
-    public Adapter_Shape(ArrayList<EffectModel> shapeList, Context context, ShapeSelectListener ShapeSelectListener) {
+    public Adapter_Shape(ArrayList<EffectModel> shapeList, Context context, ShapeSelectListener shapeSelectListener) {
         this.context = context;
         this.shapeList = shapeList;
-        this.ShapeSelectListener = ShapeSelectListener;
+        this.shapeSelectListener = shapeSelectListener;
     }
 
     public Adapter_Shape.ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Adapter_Shape.ShapeViewHolder(context, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_echo, parent, false));
     }
 
-    public void onBindViewHolder(Adapter_Shape.ShapeViewHolder mainHolder, final int i) {
+    public void onBindViewHolder(Adapter_Shape.ShapeViewHolder mainHolder, final int position) {
         // Selection is read from the model on every bind, so a change to isSelected only shows
         // after the row is rebound.
-        if (shapeList.get(i).isSelected) {
+        if (shapeList.get(position).isSelected) {
             mainHolder.frm_main.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             mainHolder.frm_main.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         }
         // Position 0 always shows ic_trans and ignores its path, so the list's first entry is
         // reserved for it. Every other entry loads from the echothumb asset folder.
-        if (i==0){ Glide.with(context).load(R.drawable.ic_trans).centerInside().into(mainHolder.img);
+        if (position==0){ Glide.with(context).load(R.drawable.ic_trans).centerInside().into(mainHolder.img);
         }else{
-            Glide.with(context).load(Uri.parse("file:///android_asset/echothumb/") + shapeList.get(i).path).centerInside().into(mainHolder.img);
+            Glide.with(context).load(Uri.parse("file:///android_asset/echothumb/") + shapeList.get(position).path).centerInside().into(mainHolder.img);
         }
 
         mainHolder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (ShapeSelectListener != null) {
-                    ShapeSelectListener.onShapeSelectListener(i, 1);
+                if (shapeSelectListener != null) {
+                    shapeSelectListener.onShapeSelectListener(position, 1);
                 }
             }
         });

@@ -26,7 +26,7 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
 
 
     public interface VideoSelectListener {
-        void onVideoSelectListener(int position, int isDirectUsed);
+        void onVideoSelectListener(int position, int type);
     }
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -35,12 +35,12 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
 
         public VideoViewHolder(Context context, View view) {
             super(view);
-            this.img = (ImageView) view.findViewById(R.id.img);
-            this.ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            this.ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-            this.ll_download = (LinearLayout) view.findViewById(R.id.ll_download);
-            this.ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
-            this.ll_adp_menu = (LinearLayout) view.findViewById(R.id.ll_adp_menu);
+            this.img = view.findViewById(R.id.img);
+            this.ll_main = view.findViewById(R.id.ll_main);
+            this.ll_share = view.findViewById(R.id.ll_share);
+            this.ll_download = view.findViewById(R.id.ll_download);
+            this.ll_delete = view.findViewById(R.id.ll_delete);
+            this.ll_adp_menu = view.findViewById(R.id.ll_adp_menu);
         }
     }
 
@@ -54,14 +54,14 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
         return new VideoViewHolder(context, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_imges, parent, false));
     }
 
-    public void onBindViewHolder(Adapter_State_Image.VideoViewHolder mainHolder, final int i) {
+    public void onBindViewHolder(Adapter_State_Image.VideoViewHolder mainHolder, final int position) {
         // The menu and delete rows are hidden on every bind. A hidden view takes no clicks, so the
         // delete listener below can't fire while this holds.
         mainHolder.ll_adp_menu.setVisibility(View.GONE);
         mainHolder.ll_delete.setVisibility(View.GONE);
         // String.replace changes every "_o", not just the first: "a_o/b_o.jpg" becomes
         // "a_t/b_t.jpg". The listener still gets the index into the unchanged list.
-        String path = videoList.get(i).replace("_o","_t");
+        String path = videoList.get(position).replace("_o","_t");
         // The launcher icon shows while loading. centerCrop fills the cell and may trim the edges.
         Glide.with(context).load(path).centerCrop().placeholder(R.mipmap.ic_launcher).into(mainHolder.img);
 
@@ -70,21 +70,21 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
         mainHolder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoSelectListener(i, 1);
+                    videoSelectListener.onVideoSelectListener(position, 1);
                 }
             }
         });
         mainHolder.ll_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoSelectListener(i, 2);
+                    videoSelectListener.onVideoSelectListener(position, 2);
                 }
             }
         });
         mainHolder.ll_download.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoSelectListener(i, 3);
+                    videoSelectListener.onVideoSelectListener(position, 3);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
         mainHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoSelectListener(i, 4);
+                    videoSelectListener.onVideoSelectListener(position, 4);
                 }
             }
         });

@@ -67,8 +67,7 @@ public class ImageWork extends BaseFragment implements Adapter_Image.VideoSelect
                 try {
                     // requireActivity throws if the fragment is detached. The catch logs it, the
                     // list stays empty, and the empty view is shown.
-                    File dirAudio = new File(ChangeConstants.getDir_My(requireActivity()));
-                    getfile(dirAudio);
+                    getfile(new File(ChangeConstants.getDir_My(requireActivity())));
                 } catch (Exception e) {
                     Debug.PrintException(e);
                 }

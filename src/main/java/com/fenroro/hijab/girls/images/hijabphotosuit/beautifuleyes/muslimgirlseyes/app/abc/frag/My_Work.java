@@ -57,8 +57,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
         if (loadflag == 1) {
             loadflag = 0;
             Utils.progressDialogDismiss();
-            TextView txt_ad = (TextView) findViewById(R.id.txt_ad);
-            txt_ad.setVisibility(View.GONE);
+            findViewById(R.id.txt_ad).setVisibility(View.GONE);
             Init();
         }
     }
@@ -77,7 +76,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
         TextView header_name = findViewById(R.id.header_name);
         header_name.setText("My Work");
         LinearLayout ll_back = findViewById(R.id.ll_back);
-        LinearLayout ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        LinearLayout ll_next = findViewById(R.id.ll_next);
         ll_next.setVisibility(View.INVISIBLE);
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,11 +87,11 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -104,11 +103,11 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
 
     FrameLayout ll_ad, frmAdView;
 
-    private void LoadBannerAD(int i) {
+    private void LoadBannerAD(int adtype) {
         // Every banner attempt counts toward the interstitial threshold, even offline.
         ChangeConstants.adcount++;
         if (Utils.isInternetConnected(getActivity())) {
-            if (i == 0) {
+            if (adtype == 0) {
                 LoadGoogleBanner(0);
             } else {
                 // The dialog stays up until LoadContent dismisses it, which happens on the first
@@ -118,8 +117,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
             }
         } else {
             // Offline there is no ad callback to wait for, so the content is shown directly.
-            FrameLayout ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
-            ll_ad.setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }
@@ -127,12 +125,12 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
     AdView admobBAdView;
     AdManagerAdView adManagerView;
 
-    private void LoadGoogleBanner(int i) {
-        ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
-        frmAdView = (FrameLayout) findViewById(R.id.frmAdView);
+    private void LoadGoogleBanner(int adtype) {
+        ll_ad = findViewById(R.id.ll_ad);
+        frmAdView = findViewById(R.id.frmAdView);
         // Mode 0 shows the content before any banner request, so the ad listeners skip it. Later
         // LoadContent calls in this method are then no-ops because of loadflag.
-        if (i == 0) {
+        if (adtype == 0) {
             LoadContent();
         }
         if (ChangeConstants.B_type == 4) {
@@ -145,14 +143,14 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
             // AdMob, Ad Manager. The static counter persists across screens, so consecutive
             // banners keep alternating.
             if (ChangeConstants.adcountADSBanner % 2 == 0) {
-                LoadAdmobBanner(i);
+                LoadAdmobBanner(adtype);
             } else {
-                LoadADXBanner(i);
+                LoadADXBanner(adtype);
             }
         } else if (ChangeConstants.B_type == 2) {
-            LoadADXBanner(i);
+            LoadADXBanner(adtype);
         } else if (ChangeConstants.B_type == 1) {
-            LoadAdmobBanner(i);
+            LoadAdmobBanner(adtype);
         } else {
             // Any unrecognised B_type is treated like 4, with no banner and the content shown at
             // once.
@@ -161,7 +159,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
         }
     }
 
-    private void LoadADXBanner(final int i) {
+    private void LoadADXBanner(final int adtype) {
         adManagerView = new AdManagerAdView(this);
         adManagerView.setAdUnitId(ChangeConstants.B_adx_id);
         adManagerView.setAdSize(AdSize.BANNER);
@@ -175,7 +173,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
                 ll_ad.setVisibility(View.GONE);
                 // In mode 1 the content waits for this callback, so a failed load must still show
                 // it. In mode 0 it is already shown, and only the empty ad slot is hidden.
-                if (i == 1) {
+                if (adtype == 1) {
                     LoadContent();
                 }
             }
@@ -183,7 +181,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (i == 1) {
+                if (adtype == 1) {
                     LoadContent();
                 }
             }
@@ -192,7 +190,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
         adManagerView.loadAd(adRequest);
     }
 
-    private void LoadAdmobBanner(final int i) {
+    private void LoadAdmobBanner(final int adtype) {
         admobBAdView = new AdView(this);
         admobBAdView.setAdUnitId(ChangeConstants.B_admob_id);
         admobBAdView.setAdSize(AdSize.BANNER);
@@ -203,7 +201,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 ll_ad.setVisibility(View.GONE);
-                if (i == 1) {
+                if (adtype == 1) {
                     LoadContent();
                 }
             }
@@ -211,7 +209,7 @@ public class My_Work extends LocalActivity implements ViewPager.OnPageChangeList
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (i == 1) {
+                if (adtype == 1) {
                     LoadContent();
                 }
             }

@@ -31,7 +31,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     String TAG = "DownloadEmojis";
 
     public String Ziproot, UnZiproot, frameRootFolder;
-    public File audioFroot;
+    public File frameRootDir;
     public Context context;
     public boolean dialogShow;
     public final String urls;
@@ -51,8 +51,8 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     }
 
 
-    public DownloadEmojis(Context context1, boolean dialog,String url,String zip,String name,OnTaskStateListner onTaskStateListner) {
-        context = context1;
+    public DownloadEmojis(Context context, boolean dialog,String url,String zip,String name,OnTaskStateListner onTaskStateListner) {
+        this.context = context;
         dialogShow = dialog;
         this.onTaskStateListner=onTaskStateListner;
         urls=url;
@@ -201,10 +201,10 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             }
 
             @Override
-            protected void onProgressUpdate(String... file_url) {
-                Debug.d("Extract File Async", file_url[0]);
+            protected void onProgressUpdate(String... progress) {
+                Debug.d("Extract File Async", progress[0]);
                 if (dialogShow) {
-                    dialog.UpdateProgress(Integer.parseInt(file_url[0]));
+                    dialog.UpdateProgress(Integer.parseInt(progress[0]));
                 }
             }
         }.execute();
@@ -244,12 +244,12 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         // gives .../cache/emoji/e.zip.
         UnZiproot = frameRootFolder = context.getCacheDir() + "/" + filename;
         Ziproot = frameRootFolder + "/" + zipname;
-        audioFroot = new File(frameRootFolder);
+        frameRootDir = new File(frameRootFolder);
 
         // The folder is created before the download because FileOutputStream does not create
         // missing parent folders.
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+        if (!frameRootDir.exists()) {
+            frameRootDir.mkdirs();
         }
     }
 

@@ -70,10 +70,10 @@ public class DragSnapView extends RelativeLayout {
                 }
 
                 @Override
-                public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                     // Vertical drag, kept inside this view.
                     float max = getHeight() - textView.getHeight();
-                    textView.setY(Math.max(0, Math.min(max, textView.getY() - dy)));
+                    textView.setY(Math.max(0, Math.min(max, textView.getY() - distanceY)));
                     return true;
                 }
             });

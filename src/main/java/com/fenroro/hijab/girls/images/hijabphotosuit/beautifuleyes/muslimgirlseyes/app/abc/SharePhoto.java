@@ -26,7 +26,7 @@ public class SharePhoto extends LocalActivity {
     }
 
     private void Init() {
-        TextView toolbar_title = (TextView) findViewById(R.id.header_name);
+        TextView toolbar_title = findViewById(R.id.header_name);
         toolbar_title.setText("Share Image");
         // finish() does not stop this method. Without an "image_uri" extra, the rest of Init still
         // runs with image_path null.
@@ -35,7 +35,7 @@ public class SharePhoto extends LocalActivity {
         } else
             finish();
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class SharePhoto extends LocalActivity {
                 finish();
             }
         });
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
         img_save.setImageDrawable(getResources().getDrawable(R.drawable.ic_share_idea));
         img_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SharePhoto extends LocalActivity {
         });
 
 
-        img_main = (ImageView) findViewById(R.id.img_main);
+        img_main = findViewById(R.id.img_main);
         // Loads with the application context, so the request is tied to the application lifecycle
         // rather than this activity's.
         Glide.with(getApplicationContext()).load(image_path).centerInside().into(img_main);
